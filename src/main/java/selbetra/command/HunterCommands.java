@@ -7,6 +7,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import selbetra.SelbeTra;
 import selbetra.entity.HunterEntity;
+import selbetra.permission.HunterDataStorage;
 import selbetra.permission.HunterPermissionManager;
 
 import java.util.Collection;
@@ -15,6 +16,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -80,6 +82,9 @@ public class HunterCommands {
     }
     
     private static int checkStatus(CommandContext<CommandSourceStack> ctx, ServerPlayer player) {
+        boolean enabled = HunterPermissionManager.isHunterEnabledFor(player);
+        ctx.getSource().sendSuccess(() -> Component.literal("§6Охотник для " + player.getName().getString() + ": "
+            + (enabled ? "§aвключён" : "§cвыключен")), false);
         return 1;
     }
     
@@ -154,6 +159,10 @@ public class HunterCommands {
     }
     
     private static int reloadPermissions(CommandContext<CommandSourceStack> ctx) {
+        HunterDataStorage.load();
+        for (ServerPlayer player : ctx.getSource().getServer().getPlayerList().getPlayers()) {
+            HunterPermissionManager.setHunterEnabled(player, HunterDataStorage.getSavedStatus(player.getUUID()));
+        }
         return 1;
     }
     

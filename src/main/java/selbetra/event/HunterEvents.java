@@ -2,6 +2,7 @@ package selbetra.event;
 
 import selbetra.SelbeTra;
 import selbetra.entity.HunterEntity;
+import selbetra.permission.HunterDataStorage;
 import selbetra.permission.HunterPermissionManager;
 
 import java.util.HashMap;
@@ -23,6 +24,7 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 @EventBusSubscriber(modid = "selbetra")
@@ -83,6 +85,14 @@ public class HunterEvents {
             }
         } else {
             updateHunterState(serverPlayer);
+        }
+    }
+
+    @SubscribeEvent
+    public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
+        // The setting saved before a restart is applied again when the player logs in.
+        if (event.getEntity() instanceof ServerPlayer player) {
+            HunterPermissionManager.setHunterEnabled(player, HunterDataStorage.getSavedStatus(player.getUUID()));
         }
     }
 

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's GoalSelector: records a mob's goals; the host does not run them.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class GoalSelector {
+    public final Map<Goal, Integer> goals = new LinkedHashMap<>();
+
+    public void addGoal(int priority, Goal goal) {
+        goals.put(goal, priority);
+    }
+}
