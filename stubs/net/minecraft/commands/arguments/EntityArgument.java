@@ -18,7 +18,7 @@ public class EntityArgument implements ArgumentType<String> {
     }
 
     public static EntityArgument player() {
-        return new EntityArgument();
+        return players();
     }
 
     @Override
