@@ -88,9 +88,10 @@ public class Main {
                 player(words[1]).setPos(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
             } else if (words[0].equals("hit")) {
                 // What the host's melee AI does when the hunter reaches its target.
+                ServerPlayer player = player(words[1]);
                 for (Entity entity : List.copyOf(server.overworld().entities)) {
-                    if (entity instanceof Mob mob && mob.getTarget() == player(words[1])) {
-                        mob.doHurtTarget(mob.getTarget());
+                    if (entity instanceof Mob mob && mob.getTarget() == player) {
+                        mob.doHurtTarget(player);
                     }
                 }
             } else if (words[0].equals("kill")) {
@@ -115,7 +116,10 @@ public class Main {
     }
 
     public ServerPlayer player(String name) {
-        return server.getPlayerList().getPlayers().stream().filter(player -> player.getName().getString().equals(name))
-                .findFirst().orElseThrow(() -> new IllegalArgumentException("No player was found: " + name));
+        ServerPlayer player = server.getPlayerList().getPlayerByName(name);
+        if (player == null) {
+            throw new IllegalArgumentException("No player was found: " + name);
+        }
+        return player;
     }
 }

@@ -12,4 +12,8 @@ public class PlayerList {
     public List<ServerPlayer> getPlayers() {
         return players;
     }
+
+    public ServerPlayer getPlayerByName(String name) {
+        return players.stream().filter(player -> player.getName().getString().equals(name)).findFirst().orElse(null);
+    }
 }

@@ -7,8 +7,10 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.Collection;
 import java.util.List;
+import java.util.stream.Stream;
 
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.server.PlayerList;
 import net.minecraft.server.level.ServerPlayer;
 
 public class EntityArgument implements ArgumentType<String> {
@@ -28,8 +30,9 @@ public class EntityArgument implements ArgumentType<String> {
 
     public static Collection<ServerPlayer> getPlayers(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
         String selector = context.getArgument(name, String.class);
-        List<ServerPlayer> players = context.getSource().getServer().getPlayerList().getPlayers().stream()
-                .filter(player -> selector.equals("@a") || player.getName().getString().equals(selector)).toList();
+        PlayerList online = context.getSource().getServer().getPlayerList();
+        List<ServerPlayer> players = selector.equals("@a") ? online.getPlayers()
+                : Stream.ofNullable(online.getPlayerByName(selector)).toList();
         if (players.isEmpty()) {
             throw new CommandSyntaxException("No player was found");
         }
