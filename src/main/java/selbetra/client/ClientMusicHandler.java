@@ -28,7 +28,8 @@ public class ClientMusicHandler {
     @SubscribeEvent
     public static void onClientTick(PlayerTickEvent.Post event) {
         LocalPlayer player = Minecraft.getInstance().player;
-        if (player == null) return;
+        // Only the local player's tick on the client thread plays the music.
+        if (player == null || event.getEntity() != player) return;
         
         // Запускаем музыку если нужно
         if (musicShouldPlay && currentMusic == null) {

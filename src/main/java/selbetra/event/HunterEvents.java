@@ -60,8 +60,8 @@ public class HunterEvents {
         ServerPlayer serverPlayer = (ServerPlayer) player;
 
         if (!HunterPermissionManager.isHunterEnabledFor(serverPlayer)) {
-            // Cleanup runs only while a hunter is tracked for this player.
-            if (activeHunters.containsKey(serverPlayer.getUUID())) {
+            // Cleanup runs while an event is active for this player, in the countdown too.
+            if (eventActive.containsKey(serverPlayer.getUUID())) {
                 HunterEntity oldHunter = activeHunters.remove(serverPlayer.getUUID());
                 if (oldHunter != null && oldHunter.isAlive()) {
                     oldHunter.discard();

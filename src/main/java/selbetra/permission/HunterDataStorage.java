@@ -2,6 +2,7 @@ package selbetra.permission;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import selbetra.SelbeTra;
@@ -51,7 +52,7 @@ public class HunterDataStorage
                     savedStatus = new HashMap<>();
                 }
                 SelbeTra.LOGGER.info("Загружено {} записей о статусе охотника", savedStatus.size());
-            } catch(IOException e)
+            } catch(IOException | JsonParseException e)
             {
                 SelbeTra.LOGGER.error("Не удалось загрузить данные охотника", e);
             }

@@ -18,7 +18,9 @@ class ClientTest {
     @Test
     void musicPlaysDiscElevenOnceUntilStopped() throws Exception {
         Console console = new Console("client", "Pia");
-        String played = console.run("music start", "tick 5");
+        console.run("music start");
+        console.main.server.tickServer();
+        String played = console.run("tick 5");
         assertEquals(1, played.split("\\[client] sound play minecraft:music_disc.11").length - 1);
         assertContains(console.run("music stop"), "[client] sound stop minecraft:music_disc.11");
     }

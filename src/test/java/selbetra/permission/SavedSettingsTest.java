@@ -58,6 +58,9 @@ class SavedSettingsTest {
         Files.delete(DATA);
         HunterDataStorage.load();
         assertTrue(HunterDataStorage.getSavedStatus(on));
+        Files.writeString(DATA, "{\"" + on + "\": true");
+        HunterDataStorage.load();
+        assertTrue(HunterDataStorage.getSavedStatus(on));
         Files.writeString(DATA, "");
         HunterDataStorage.load();
         assertFalse(HunterDataStorage.getSavedStatus(on));
