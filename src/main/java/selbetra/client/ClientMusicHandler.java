@@ -29,7 +29,7 @@ public class ClientMusicHandler {
     public static void onClientTick(PlayerTickEvent.Post event) {
         LocalPlayer player = Minecraft.getInstance().player;
         // Only the local player's tick on the client thread plays the music.
-        if (player == null || event.getEntity() != player) return;
+        if (event.getEntity() != player) return;
         
         // Запускаем музыку если нужно
         if (musicShouldPlay && currentMusic == null) {
