@@ -17,8 +17,12 @@ import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundSetSubtitleTextPacket;
+import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
+import net.minecraft.network.protocol.game.ClientboundSetTitlesAnimationPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 /**
@@ -131,7 +135,7 @@ public class HunterCommands {
         
         // Тьма
         player.addEffect(new MobEffectInstance(
-            net.minecraft.world.effect.MobEffects.DARKNESS,
+            MobEffects.DARKNESS,
             300, // 15 секунд
             0,
             false,
@@ -140,18 +144,18 @@ public class HunterCommands {
         ));
         
         // Красный заголовок
-        player.connection.send(new net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket(
-            net.minecraft.network.chat.Component.literal("§c§lОХОТНИК ПОЯВИЛСЯ!")
+        player.connection.send(new ClientboundSetTitleTextPacket(
+            Component.literal("§c§lОХОТНИК ПОЯВИЛСЯ!")
                 .withStyle(style -> style.withBold(true))
         ));
         
         // Красный сабтайтл
-        player.connection.send(new net.minecraft.network.protocol.game.ClientboundSetSubtitleTextPacket(
-            net.minecraft.network.chat.Component.literal("§4§lБЕГИ!")
+        player.connection.send(new ClientboundSetSubtitleTextPacket(
+            Component.literal("§4§lБЕГИ!")
         ));
         
         // Анимация
-        player.connection.send(new net.minecraft.network.protocol.game.ClientboundSetTitlesAnimationPacket(
+        player.connection.send(new ClientboundSetTitlesAnimationPacket(
             10, // 0.5 сек
             60, // 3 секунды
             10  // 0.5 сек
