@@ -3,7 +3,6 @@ package selbetra.client;
 import selbetra.SelbeTra;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.sounds.SoundEvents;
@@ -27,9 +26,8 @@ public class ClientMusicHandler {
     
     @SubscribeEvent
     public static void onClientTick(PlayerTickEvent.Post event) {
-        LocalPlayer player = Minecraft.getInstance().player;
         // Only the local player's tick on the client thread plays the music.
-        if (event.getEntity() != player) return;
+        if (event.getEntity() != Minecraft.getInstance().player) return;
         
         // Запускаем музыку если нужно
         if (musicShouldPlay && currentMusic == null) {
